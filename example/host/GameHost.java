@@ -75,12 +75,13 @@ public final class GameHost {
         dispatcher.register(ChestBlockEntity.class, new BlockEntityRenderer<>() {
         });
         for (PlacedChest placed : chests) {
-            List<BakedQuad> quads = buildChunkQuads(models.get(placed.model()), level, placed, null);
+            BakedModel model = models.get(placed.model());
+            List<BakedQuad> quads = buildChunkQuads(model, level, placed, null);
             int[] first = quads.isEmpty() ? null : quads.get(0).vertices();
             int lidTicks = placed.chest().lidTicks;
             lidAnimateTick(placed.chest());
             System.out.println("chest " + placed.model() + ": " + quads.size() + " quads, "
-                    + buildChunkQuads(models.get(placed.model()), level, placed, Direction.UP).size() + " on the up side"
+                    + buildChunkQuads(model, level, placed, Direction.UP).size() + " on the up side"
                     + (first == null ? "" : String.format(", first vertex (%.4f, %.4f, %.4f) colour %08X",
                             Float.intBitsToFloat(first[0]), Float.intBitsToFloat(first[1]), Float.intBitsToFloat(first[2]), first[3]))
                     + "; renderer " + (getRenderer(dispatcher, placed.chest()) == null ? "skipped" : "kept")
